@@ -53,7 +53,7 @@ public class AlarmNamaz extends BroadcastReceiver {
      * stored time string. A stored 0 (the default) or any id outside 1..5 leaves the string empty
      * and sets the first-time flag instead.
      */
-    private void setUpNextAlarm(Context context)
+    public void setUpNextAlarm(Context context)
     {
         NamazModelClass prefs = new NamazModelClass(context);
         int time = prefs.getPrayerTime();
@@ -103,8 +103,8 @@ public class AlarmNamaz extends BroadcastReceiver {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
 
                 // HOUR is the 12-hour field, so AM_PM below picks the half of the day. For
-                // example, "1:30 pm" gives 13:30:10.
-                calendar.set(Calendar.HOUR, Integer.valueOf(hours));
+                // example, "1:30 pm" gives 13:30:10; "12" is hour 0, so "12:05 pm" is noon.
+                calendar.set(Calendar.HOUR, Integer.valueOf(hours) % 12);
                 calendar.set(Calendar.MINUTE, Integer.valueOf(minutes));
                 // The alarm fires 10 seconds past the minute.
                 calendar.set(Calendar.SECOND, 10);
@@ -112,17 +112,14 @@ public class AlarmNamaz extends BroadcastReceiver {
                 if (setDay != 0) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
-                if (minusMinutes != 0) {
-                    // The Zuhar alarm goes 10 minutes before the stored time and is forced into
-                    // the AM half.
-                    calendar.add(Calendar.MINUTE, -10);
+                if (amString.equals("am")) {
                     calendar.set(Calendar.AM_PM, Calendar.AM);
                 } else {
-                    if (amString.equals("am")) {
-                        calendar.set(Calendar.AM_PM, Calendar.AM);
-                    } else {
-                        calendar.set(Calendar.AM_PM, Calendar.PM);
-                    }
+                    calendar.set(Calendar.AM_PM, Calendar.PM);
+                }
+                if (minusMinutes != 0) {
+                    // The Zuhar alarm goes 10 minutes before the stored time.
+                    calendar.add(Calendar.MINUTE, -10);
                 }
                 Intent alarmIntent = new Intent(context, AlarmNamaz.class);
                 // The fixed request code 9998 reuses one PendingIntent, so each set() replaces the

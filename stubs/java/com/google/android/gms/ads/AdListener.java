@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads listener: ads never load, so onAdLoaded is never called. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}

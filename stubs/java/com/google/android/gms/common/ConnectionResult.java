@@ -1,0 +1,6 @@
+package com.google.android.gms.common;
+
+/** Stand-in for the Play services connection result: only the SUCCESS code. */
+public final class ConnectionResult {
+    public static final int SUCCESS = 0;
+}
