@@ -1,3 +1,4 @@
+// Stand-in for Google Play services, which can't be had here (see README.md).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,12 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** No ad ever loads, so the banner takes no space. */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void loadAd(AdRequest request) {

@@ -1,3 +1,4 @@
+// Stand-in for the Hijri date picker library, which is not served here (see README.md).
 package net.alhazmy13.hijridatepicker.date.hijri;
 
 import android.app.AlertDialog;

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 
 import java.io.IOException;
@@ -62,10 +61,11 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (Volley answers arrive there), at most 10 s. */
     public static void await(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10000;
+        // Real time: Robolectric's SystemClock stands still while the looper idles.
+        long end = System.nanoTime() + 10_000_000_000L;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (SystemClock.uptimeMillis() > end) {
+            if (System.nanoTime() > end) {
                 throw new AssertionError("condition not met in 10 s");
             }
             try {

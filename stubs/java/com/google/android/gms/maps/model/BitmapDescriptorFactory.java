@@ -1,3 +1,4 @@
+// Stand-in for Google Play services, which can't be had here (see README.md).
 package com.google.android.gms.maps.model;
 
 /** Stand-in for the Maps SDK marker image factory. */

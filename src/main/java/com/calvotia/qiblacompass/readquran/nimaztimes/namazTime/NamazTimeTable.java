@@ -108,7 +108,12 @@ public class NamazTimeTable extends AppCompatActivity implements OnLocationSetLi
     private UserLocation mUserLocation;
     @Override
     public void onLocationSet(String cityName, double latitude, double longitude) {
-        // Both location callbacks lead to the same recalculation.
+        // Both location callbacks lead to the same recalculation. An empty city means no
+        // location is known (0.0, 0.0), so the stored times are kept.
+        if (cityName.isEmpty()) {
+            setTimeFromPref();
+            return;
+        }
         setTiming(latitude,longitude);
     }
 
