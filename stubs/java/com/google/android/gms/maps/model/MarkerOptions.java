@@ -1,11 +1,13 @@
 // Stand-in for Google Play services, which can't be had here (see README.md).
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the Maps SDK marker options: anchor, alpha and flat only matter to a renderer. */
+/**
+ * Stand-in for the Maps SDK marker options: snippet, icon, anchor, alpha and flat only matter to
+ * a renderer.
+ */
 public final class MarkerOptions {
     private LatLng position;
-    private String title, snippet;
-    private BitmapDescriptor icon;
+    private String title;
 
     public MarkerOptions position(LatLng latLng) {
         position = latLng;
@@ -18,7 +20,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -35,7 +36,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -45,13 +45,5 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
