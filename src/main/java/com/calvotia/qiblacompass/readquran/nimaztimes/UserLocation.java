@@ -323,8 +323,8 @@ public class UserLocation implements OnCurrentLocationFoundListner,OnLocationSet
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        // Reconnects immediately, and onConnected then retries the lookup.
-        mGoogleApiClient.connect();
+        // No current location can be had, so the saved location is used.
+        useLastSavedLocation();
     }
 
     @Override

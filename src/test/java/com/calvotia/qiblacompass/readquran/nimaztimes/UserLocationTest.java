@@ -85,6 +85,17 @@ public class UserLocationTest implements OnLocationSetListner {
     }
 
     @Test
+    public void failedConnectUsesSaved() {
+        save("Lahore");
+        UserLocation u = new UserLocation(act);
+        u.setOnLocationSetListner(this);
+        u.onConnectionFailed(null);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(u.mGoogleApiClient.isConnected());
+        assertEquals(List.of("set Lahore 31.5497 74.3436"), calls);
+    }
+
+    @Test
     public void geocodedCity() {
         save("Lahore");
         TestSupport.giveFix(10, 10);

@@ -32,6 +32,7 @@ public class Utils {
                     line = reader.readLine();
                 } while(line != null);
             }
+            reader.close();
         } catch (IOException e) {
             // After an IOException the user sees a toast, and the lines read before the failure
             // are still returned.

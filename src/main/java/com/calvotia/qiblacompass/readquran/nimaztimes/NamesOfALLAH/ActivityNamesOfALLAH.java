@@ -128,7 +128,7 @@ public class ActivityNamesOfALLAH extends AppCompatActivity {
                 }else{
                     mediaPlayer.start();
                     // Starts the 500 ms progress loop; the runnable reposts itself until
-                    // removeCallbacks in the pause branch.
+                    // removeCallbacks in the pause branch or the end of the audio.
                     handler.postDelayed(runnable, 500);
                     playPause.setImageResource(R.drawable.pause);
                 }
@@ -150,9 +150,13 @@ public class ActivityNamesOfALLAH extends AppCompatActivity {
         @Override
         public void run() {
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
-            // Reposting inside run keeps updates going every 500 ms for as long as the callback is
-            // not removed.
-            handler.postDelayed(runnable, 500);
+            // Reposting inside run keeps updates going every 500 ms while the audio plays; once it
+            // has played to the end the loop stops and the play icon returns.
+            if (mediaPlayer.isPlaying()) {
+                handler.postDelayed(runnable, 500);
+            } else {
+                playPause.setImageResource(R.drawable.play);
+            }
             ActivityNamesOfALLAH.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -171,6 +175,13 @@ public class ActivityNamesOfALLAH extends AppCompatActivity {
             mediaPlayer.stop();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
     }
 
     /**

@@ -99,13 +99,13 @@ public class PlaceActivityDetail extends FragmentActivity implements OnMapReadyC
             Dialog d = GooglePlayServicesUtil.getErrorDialog(
                     response, this, 10);
             d.show();
+            return;
         } else {
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
         }
-        // Shown in both branches. Only placeLocation's connected branch dismisses it, and that
-        // runs from onMapReady.
+        // Shown only when the map is requested; placeLocation dismisses it from onMapReady.
         dialog = new ProgressDialog(this);
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
@@ -115,6 +115,8 @@ public class PlaceActivityDetail extends FragmentActivity implements OnMapReadyC
 
     private void placeLocation() {
 
+        if (dialog != null)
+            dialog.dismiss();
         // Reads the flag PlacesActivity set when it was created; no fresh connectivity check is
         // made here.
         if (PlacesActivity.isNetworkConnected) {
@@ -128,8 +130,6 @@ public class PlaceActivityDetail extends FragmentActivity implements OnMapReadyC
                     .newLatLngZoom(myLocation, 12);
             // Removes earlier markers, so only this place is marked.
             mGoogleMap.clear();
-            if (dialog != null)
-                dialog.dismiss();
             mGoogleMap.animateCamera(updateLatLongZoomAfterSorted);
             // Anchor 0.5, 0.5 centres the icon on the point. Flat keeps it lying on the map
             // instead of facing the camera.

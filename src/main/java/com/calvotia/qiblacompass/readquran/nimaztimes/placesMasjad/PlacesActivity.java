@@ -108,7 +108,7 @@ public class PlacesActivity extends FragmentActivity {
                 new PlacesMap(this);
 
             } else {
-                GooglePlayServicesUtil.getErrorDialog(response, this, response);
+                GooglePlayServicesUtil.getErrorDialog(response, this, response).show();
             }
         } catch (Exception e) {
             Log.d("", "" + e.getMessage());

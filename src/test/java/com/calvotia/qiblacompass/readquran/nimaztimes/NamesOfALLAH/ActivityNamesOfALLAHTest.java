@@ -19,13 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNamesOfALLAHTest {
     @Test
     public void listsAndPlays() {
         TestSupport.registerMedia(R.raw.allah_name, 125000);
-        ActivityNamesOfALLAH a = Robolectric.setupActivity(ActivityNamesOfALLAH.class);
+        ActivityController<ActivityNamesOfALLAH> c = Robolectric.buildActivity(ActivityNamesOfALLAH.class).setup();
+        ActivityNamesOfALLAH a = c.get();
         RecyclerView rv = ActivityAllSurahListTest.rv(a);
         assertEquals(10, rv.getAdapter().getItemCount());
         ActivityAllSurahListTest.rowIs(rv, new int[] {R.id.serialNumber, R.id.arbicName, R.id.englishName,
@@ -46,5 +49,14 @@ public class ActivityNamesOfALLAHTest {
         pp.performClick();
         a.onBackPressed();
         assertFalse(a.mediaPlayer.isPlaying());
+        c.pause().stop().destroy();
+        assertFalse(a.handler.hasCallbacks(a.runnable));
+        assertEquals(State.END, shadowOf(a.mediaPlayer).getState());
+
+        a = (c = Robolectric.buildActivity(ActivityNamesOfALLAH.class).setup()).get();
+        a.findViewById(R.id.playPause).performClick();
+        a.findViewById(R.id.back).performClick();
+        c.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(a.mediaPlayer).getState());
     }
 }

@@ -111,6 +111,7 @@ public class PlacesActivityTest {
         d = Robolectric.buildActivity(PlaceActivityDetail.class, i).setup().get();
         assertTrue(map(d).getMarkers().isEmpty());
         assertEquals("No internet!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
