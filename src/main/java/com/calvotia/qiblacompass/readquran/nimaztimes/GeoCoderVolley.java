@@ -3,6 +3,7 @@ package com.calvotia.qiblacompass.readquran.nimaztimes;
 import android.content.Context;
 import android.location.Location;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -17,11 +18,20 @@ import org.json.JSONObject;
  * request or an empty answer is reported as "" with -2, -2.
  */
 public class GeoCoderVolley {
+    private static RequestQueue queue;
     private Context mContext;
     private OnCurrentLocationFoundListner listener;
 
     public GeoCoderVolley(Context context) {
         mContext = context;
+    }
+
+    /** The app's one request queue: each new queue starts threads that are never stopped. */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
     }
 
     public void setListener(OnCurrentLocationFoundListner listener) {
@@ -67,6 +77,6 @@ public class GeoCoderVolley {
                 listener.onCurrentLocationFoundListner("", "", -2, -2);
             }
         });
-        Volley.newRequestQueue(mContext).add(request);
+        requestQueue(mContext).add(request);
     }
 }

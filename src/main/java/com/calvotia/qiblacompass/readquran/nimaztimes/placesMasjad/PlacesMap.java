@@ -5,13 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.calvotia.qiblacompass.readquran.nimaztimes.GeoCoderVolley;
 import com.calvotia.qiblacompass.readquran.nimaztimes.Interface.OnLocationSetListner;
 import com.calvotia.qiblacompass.readquran.nimaztimes.R;
 import com.calvotia.qiblacompass.readquran.nimaztimes.UserLocation;
@@ -51,7 +51,7 @@ public class PlacesMap implements OnLocationSetListner {
         String url = activity.getString(R.string.maps_api_url) + "place/nearbysearch/json?location="
                 + lat + "," + lng + "&radius=5000&type=" + PlacesActivity.mapTag;
         // A failed request shows the same empty list as no results.
-        Volley.newRequestQueue(activity).add(new JsonObjectRequest(url,
+        GeoCoderVolley.requestQueue(activity).add(new JsonObjectRequest(url,
                 response -> showPlaces(lat, lng, response.optJSONArray("results")),
                 error -> showPlaces(lat, lng, null)));
     }
