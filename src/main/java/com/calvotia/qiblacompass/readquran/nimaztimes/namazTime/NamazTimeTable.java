@@ -148,8 +148,6 @@ public class NamazTimeTable extends AppCompatActivity implements OnLocationSetLi
 
 
 
-        // The first argument carries the labels and the second the time strings, whatever
-        // setPrayerTime's parameter names say.
         setPrayerTime(pt.getTimeNames(), prayerTimes);
     }
 
@@ -186,34 +184,33 @@ public class NamazTimeTable extends AppCompatActivity implements OnLocationSetLi
      * Expects seven entries in the order Fajr, sunrise, Dhuhr, Asr, sunset, Maghrib, Isha. A
      * shorter list throws partway through, leaving the earlier entries already shown and stored.
      */
-    private void setPrayerTime(ArrayList<String> times,ArrayList<String> timesName){
+    private void setPrayerTime(ArrayList<String> timeNames,ArrayList<String> times){
 
-        if(times!=null&&timesName!=null){
+        if(timeNames!=null&&times!=null){
 
             try {
-                String fajarTime = timesName.get(0);
                 prayerPref = new NamazModelClass(getApplicationContext());
-                ((TextView) findViewById(R.id.fajarTexting)).setText(String.valueOf(times.get(0)));
-                ((TextView) findViewById(R.id.fajarTimeText)).setText(String.valueOf(timesName.get(0)));
-                prayerPref.setFajarTime(String.valueOf(timesName.get(0)));
-                ((TextView) findViewById(R.id.sunriseText)).setText(String.valueOf(times.get(1)));
-                ((TextView) findViewById(R.id.sunriseTimeText)).setText(String.valueOf(timesName.get(1)));
-                prayerPref.setSunRisesTime(String.valueOf(timesName.get(1)));
-                ((TextView) findViewById(R.id.zuharText)).setText(String.valueOf(times.get(2)));
-                ((TextView) findViewById(R.id.zuharTimeText)).setText(String.valueOf(timesName.get(2)));
-                prayerPref.setZuharTime(String.valueOf(timesName.get(2)));
-                ((TextView) findViewById(R.id.asarText)).setText(String.valueOf(times.get(3)));
-                ((TextView) findViewById(R.id.asarTimeText)).setText(String.valueOf(timesName.get(3)));
-                prayerPref.setAsarTime(String.valueOf(timesName.get(3)));
-                ((TextView) findViewById(R.id.sensetText)).setText(String.valueOf(times.get(4)));
-                ((TextView) findViewById(R.id.sensetTimeText)).setText(String.valueOf(timesName.get(4)));
-                prayerPref.setSunsetTime(String.valueOf(timesName.get(4)));
-                ((TextView) findViewById(R.id.magribText)).setText(String.valueOf(times.get(5)));
-                ((TextView) findViewById(R.id.magribTimeText)).setText(String.valueOf(timesName.get(5)));
-                prayerPref.setMagribTime(String.valueOf(timesName.get(5)));
-                ((TextView) findViewById(R.id.ishaText)).setText(String.valueOf(times.get(6)));
-                ((TextView) findViewById(R.id.ishaTimeText)).setText(String.valueOf(timesName.get(6)));
-                prayerPref.setIshaTime(String.valueOf(timesName.get(6)));
+                ((TextView) findViewById(R.id.fajarTexting)).setText(timeNames.get(0));
+                ((TextView) findViewById(R.id.fajarTimeText)).setText(times.get(0));
+                prayerPref.setFajarTime(times.get(0));
+                ((TextView) findViewById(R.id.sunriseText)).setText(timeNames.get(1));
+                ((TextView) findViewById(R.id.sunriseTimeText)).setText(times.get(1));
+                prayerPref.setSunRisesTime(times.get(1));
+                ((TextView) findViewById(R.id.zuharText)).setText(timeNames.get(2));
+                ((TextView) findViewById(R.id.zuharTimeText)).setText(times.get(2));
+                prayerPref.setZuharTime(times.get(2));
+                ((TextView) findViewById(R.id.asarText)).setText(timeNames.get(3));
+                ((TextView) findViewById(R.id.asarTimeText)).setText(times.get(3));
+                prayerPref.setAsarTime(times.get(3));
+                ((TextView) findViewById(R.id.sensetText)).setText(timeNames.get(4));
+                ((TextView) findViewById(R.id.sensetTimeText)).setText(times.get(4));
+                prayerPref.setSunsetTime(times.get(4));
+                ((TextView) findViewById(R.id.magribText)).setText(timeNames.get(5));
+                ((TextView) findViewById(R.id.magribTimeText)).setText(times.get(5));
+                prayerPref.setMagribTime(times.get(5));
+                ((TextView) findViewById(R.id.ishaText)).setText(timeNames.get(6));
+                ((TextView) findViewById(R.id.ishaTimeText)).setText(times.get(6));
+                prayerPref.setIshaTime(times.get(6));
                 // The flag is cleared only after all seven values are saved, so the offline
                 // fallback never runs on a partial set.
                 prayerPref.setPrayerFitstTime(false);
