@@ -184,7 +184,7 @@ public class UserLocation implements OnCurrentLocationFoundListner,OnLocationSet
     }
 
     @Override
-    public void onCurrentLocationFoundListner(String add, String add1, double cLat, double cLong) {
+    public void onCurrentLocationFoundListner(String add, String country, double cLat, double cLong) {
         // An empty address or a coordinate of exactly 0.0 or -2 counts as a failed lookup and
         // falls back to the saved location.
         if( add == null || add.equals("") || cLat == 0.0 || cLong == 0.0 || cLat == -2 || cLong == -2 ) {
@@ -194,7 +194,7 @@ public class UserLocation implements OnCurrentLocationFoundListner,OnLocationSet
                 locationPref.setFirstLaunch();
                 isLocationSet = true;
                 //Compare locations
-                String currentCityInPref = (String) locationPref.getLocation().get("CityName");
+                String currentCityInPref = locationPref.getLocation().get("CityName");
                 if( !currentCityInPref.isEmpty() ) {
                     // A location set exists, compare with it
                     if( !add.equals( currentCityInPref ) ) {
@@ -328,13 +328,13 @@ public class UserLocation implements OnCurrentLocationFoundListner,OnLocationSet
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         // Every successful connect or reconnect runs a new lookup.
         findUserLocation();
     }
 
     @Override
-    public void onConnectionSuspended(int arg0) {
+    public void onConnectionSuspended(int cause) {
         mGoogleApiClient.connect();
     }
 

@@ -25,7 +25,7 @@ public class ActivityIslamicCalander extends AppCompatActivity implements HijriD
         Calendar now = new UmmalquraCalendar();
 
         HijriDatePickerDialog hijriDatePickerDialog = HijriDatePickerDialog.newInstance(
-                (HijriDatePickerDialog.OnDateSetListener) ActivityIslamicCalander.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+                ActivityIslamicCalander.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH));
 
         hijriDatePickerDialog.show(getFragmentManager(), "HijriDatePickerDialog");

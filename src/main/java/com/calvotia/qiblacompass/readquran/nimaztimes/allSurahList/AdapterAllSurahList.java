@@ -48,11 +48,11 @@ public class AdapterAllSurahList extends RecyclerView.Adapter<AdapterAllSurahLis
         // typeface.
         holder.urduName.setTypeface(type);
         // Appends a dot, so serial 5 shows as "5.".
-        holder.serialNum.setText(String.valueOf(list.get(position).getSerialNumber() + "."));
+        holder.serialNum.setText(list.get(position).getSerialNumber() + ".");
         holder.text.setText(list.get(position).getText());
         holder.englishName.setText(list.get(position).getEnglishName());
         // The fixed prefix is joined to the name with no space in between.
-        holder.urduName.setText(String.valueOf("سورة" + list.get(position).getUrduName()));
+        holder.urduName.setText("سورة" + list.get(position).getUrduName());
 
     }
 

@@ -46,8 +46,8 @@ public class AdapterComplteSurah extends RecyclerView.Adapter<AdapterComplteSura
         // gives it.
         holder.arbicText.setTypeface(type);
         // Counter 3 with Urdu "X" and Arabic "Y" shows "3. X" and "Y(3)".
-        holder.urduText.setText(String.valueOf(list.get(position).getCounter() + ". " + list.get(position).getUrduString()));
-        holder.arbicText.setText(String.valueOf(list.get(position).getArbicString() + "(" + list.get(position).getCounter() + ")"));
+        holder.urduText.setText(list.get(position).getCounter() + ". " + list.get(position).getUrduString());
+        holder.arbicText.setText(list.get(position).getArbicString() + "(" + list.get(position).getCounter() + ")");
 
     }
 
