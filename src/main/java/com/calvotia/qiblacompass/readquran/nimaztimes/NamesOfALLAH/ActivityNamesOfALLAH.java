@@ -86,13 +86,13 @@ public class ActivityNamesOfALLAH extends AppCompatActivity {
             // Each line of data.txt must hold at least four "###"-separated fields (Arabic name,
             // English name, Urdu translation, English translation). A shorter line throws
             // ArrayIndexOutOfBoundsException here, and extra fields are ignored.
-            String[] _raw = str.split("###");
+            String[] fields = str.split("###");
 
             nameModelClass model = new nameModelClass();
-            model.setArbicName(_raw[0]);
-            model.setEnglishName(_raw[1]);
-            model.setUrduTarjama(_raw[2]);
-            model.setEnglishTarjama(_raw[3]);
+            model.setArbicName(fields[0]);
+            model.setEnglishName(fields[1]);
+            model.setUrduTarjama(fields[2]);
+            model.setEnglishTarjama(fields[3]);
             // Serial numbers are 1-based and follow line order in data.txt, so the first line
             // becomes 1.
             model.setSerialNumber(i+1);

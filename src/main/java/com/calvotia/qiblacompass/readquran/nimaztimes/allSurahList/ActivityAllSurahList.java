@@ -26,12 +26,12 @@ public class ActivityAllSurahList extends AppCompatActivity {
         // Each line is "number###arabic name###english name###meaning".
         List<String> lines = Utils.convertAssetsFileToList(getApplicationContext(), "Quran/surah_list.txt");
         for (String line : lines) {
-            String[] _raw = line.split("###");
+            String[] fields = line.split("###");
             allSurahListModelClass model = new allSurahListModelClass();
-            model.setSerialNumber(Integer.parseInt(_raw[0]));
-            model.setUrduName(_raw[1]);
-            model.setEnglishName(_raw[2]);
-            model.setText(_raw[3]);
+            model.setSerialNumber(Integer.parseInt(fields[0]));
+            model.setUrduName(fields[1]);
+            model.setEnglishName(fields[2]);
+            model.setText(fields[3]);
             surahList.add(model);
         }
 

@@ -35,7 +35,7 @@ public class AlarmNamaz extends BroadcastReceiver {
                 resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
          NotificationManager mNotifyMgr =
-            (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
          // The fixed id 8 makes each new alert replace the previous one instead of stacking.
          mNotifyMgr.notify(8, mBuilder.build());
         Log.d(LauncherActivity.class.getSimpleName(),"onReceive:================= received ");
@@ -93,10 +93,10 @@ public class AlarmNamaz extends BroadcastReceiver {
             // Expects "hours:minutes am/pm", so "5:07 pm" splits into "5:07" and "pm".
             String arr[] = prayer.split(" ");
             if (arr.length > 0) {
-                String time1 = arr[0];
+                String clockTime = arr[0];
                 String amString = arr[1];
 
-                String[] timeArray = time1.split(":");
+                String[] timeArray = clockTime.split(":");
                 String hours = timeArray[0];
                 String minutes = timeArray[1];
 
@@ -125,7 +125,7 @@ public class AlarmNamaz extends BroadcastReceiver {
                 // The fixed request code 9998 reuses one PendingIntent, so each set() replaces the
                 // pending alarm rather than adding another.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 9998, alarmIntent, 0);
-                AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // If the computed time has already passed, AlarmManager delivers the alarm at
                 // once.
                 alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

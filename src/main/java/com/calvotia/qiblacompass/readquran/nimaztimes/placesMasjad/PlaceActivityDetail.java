@@ -42,7 +42,7 @@ public class PlaceActivityDetail extends FragmentActivity implements OnMapReadyC
     private Activity activity = PlaceActivityDetail.this;
     private BitmapDescriptor iconPlace;
     String[] placeDetails;
-    String titleTExt = "No found";
+    String titleText = "No found";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class PlaceActivityDetail extends FragmentActivity implements OnMapReadyC
 
         // Format: "name#vicinity#distance#latitude#longitude"
         placeDetails = placeDetail.split("#");
-        titleTExt = placeDetails[0];
-        title.setText(titleTExt);
+        titleText = placeDetails[0];
+        title.setText(titleText);
         txtVinicityName.setText(placeDetails[1]);
         txtDistance.setText("Distance: " + placeDetails[2]);
         // Fields 3 and 4 must parse as doubles. For example, "A#B#1.2 km#10.5#20.25" gives
@@ -135,7 +135,7 @@ public class PlaceActivityDetail extends FragmentActivity implements OnMapReadyC
             // instead of facing the camera.
             mGoogleMap.addMarker(new MarkerOptions()
                     .position(myLocation)
-                    .title(titleTExt)
+                    .title(titleText)
                     .anchor(0.5f, 0.5f)
                     .alpha(0.8f)
                     .flat(true)

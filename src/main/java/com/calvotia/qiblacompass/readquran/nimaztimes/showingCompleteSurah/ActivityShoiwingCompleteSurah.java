@@ -54,7 +54,7 @@ public class ActivityShoiwingCompleteSurah extends AppCompatActivity {
             Bundle bundle = getIntent().getExtras();
             // Without extras no file is read, the list stays empty and no adapter is attached.
             if (bundle != null) {
-                position = bundle.getInt("selectedSurah", 0);
+                position = bundle.getInt(Utils.SELECTED_SURAH, 0);
                 TextView arbicTextView = (TextView) findViewById(R.id.text);
                 TextView urduTextView = (TextView) findViewById(R.id.urduText);
                 String pathToArbicFile = "Quran/Quran_Data/arabic/" + position + ".txt";
@@ -79,9 +79,9 @@ public class ActivityShoiwingCompleteSurah extends AppCompatActivity {
     private void splitingData(List<String> stringList) {
         try {
             for (int i = 0; i < stringList.size(); i++) {
-                String encodedString = stringList.get(i);
+                String line = stringList.get(i);
                 // Any text after a second "###" is dropped.
-                String[] splited = encodedString.split("###");
+                String[] splited = line.split("###");
                 CompleteSurrahModelClass completeSurrahModelClass = new CompleteSurrahModelClass();
                 completeSurrahModelClass.setArbicString(splited[0]);
                 completeSurrahModelClass.setUrduString(splited[1]);
